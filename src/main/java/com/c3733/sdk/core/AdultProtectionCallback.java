@@ -3,8 +3,8 @@ package com.c3733.sdk.core;
 import android.app.Activity;
 
 import com.c3733.sdk.GameSDK;
-import com.c3733.sdk.core.http.HttpResponse;
-import com.c3733.sdk.core.http.JsonCallback;
+import com.c3733.sdk.core.net.HttpResponse;
+import com.c3733.sdk.core.net.JsonCallback;
 import com.c3733.sdk.core.model.ForceDialogInfo;
 import com.c3733.sdk.core.monitor.PlayTimeTracker;
 import com.c3733.sdk.core.widget.dialog.TipDialog;

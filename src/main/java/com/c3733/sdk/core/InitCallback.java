@@ -1,7 +1,7 @@
 package com.c3733.sdk.core;
 
-import com.c3733.sdk.core.http.HttpResponse;
-import com.c3733.sdk.core.http.JsonCallback;
+import com.c3733.sdk.core.net.HttpResponse;
+import com.c3733.sdk.core.net.JsonCallback;
 import com.c3733.sdk.utils.SDKUtil;
 
 final class InitCallback extends JsonCallback {
@@ -14,6 +14,7 @@ final class InitCallback extends JsonCallback {
 
 	@Override
 	public final void onSuccess(HttpResponse response) {
+		SdkPreferences.loadConfig(response);
 		api.setInitializing(false);
 		api.setInitSucceeded(true);
 		// While the splash is showing, success is reported by InitCompleteListener when the splash

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.c3733.sdk.GameSDK;
-import com.c3733.sdk.core.http.HttpResponse;
+import com.c3733.sdk.core.net.HttpResponse;
 import com.c3733.sdk.core.security.AppUtils;
 import com.c3733.sdk.core.util.DeviceIdentity;
 import com.c3733.sdk.core.util.DisplayUtils;

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Every delivered broadcast triggers a refresh; the intent's action and extras are ignored.
  */
-final class CloseReceiver extends BroadcastReceiver
+public final class CloseReceiver extends BroadcastReceiver
 {
 	private Refresher target;
-	CloseReceiver(Refresher target)
+	public CloseReceiver(Refresher target)
 	{
 		this.target = target;
 	}

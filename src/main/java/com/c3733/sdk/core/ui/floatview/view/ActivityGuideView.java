@@ -32,10 +32,10 @@ public final class ActivityGuideView extends BaseLayout implements View.OnClickL
 
         this.callback = callback;
 
-        // strategyList must already exist at this point, so initViews has to have run inside
+        // vipList must already exist at this point, so initViews has to have run inside
         // super(c). Otherwise this line throws a NullPointerException.
         VipAdapter vipAdapter = new VipAdapter(c, this.callback);
-        strategyList.setAdapter(vipAdapter);
+        vipList.setAdapter(vipAdapter);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ActivityGuideView extends BaseLayout implements View.OnClickL
     @Override
     protected final void initData(Context c) {
         StrategyAdapter strategyAdapter = new StrategyAdapter(c);
-        vipList.setAdapter(strategyAdapter);
+        strategyList.setAdapter(strategyAdapter);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.c3733.sdk.core.widget.dialog;
+
+public interface DialogCallback {
+
+	void onFinish();
+}

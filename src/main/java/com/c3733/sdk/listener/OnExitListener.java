@@ -1,0 +1,6 @@
+package com.c3733.sdk.listener;
+
+public interface OnExitListener {
+
+	void onExit();
+}

@@ -11,9 +11,6 @@ import com.c3733.sdk.listener.OnLogoutListener;
 import com.c3733.sdk.listener.OnPaymentListener;
 import com.c3733.sdk.params.PayParams;
 
-/**
- * The game's entry point; every call is handed on to CoreApi.
- */
 public final class GameSDK {
 
 	private final static GameSDK instance = new GameSDK();

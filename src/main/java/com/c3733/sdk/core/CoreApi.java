@@ -17,9 +17,6 @@ import com.c3733.sdk.listener.OnLogoutListener;
 import com.c3733.sdk.listener.OnPaymentListener;
 import com.c3733.sdk.params.PayParams;
 
-/**
- * The hub behind GameSDK: holds the attached activity, the game's listeners and the init state.
- */
 public final class CoreApi {
 
 	private final static CoreApi instance = new CoreApi();

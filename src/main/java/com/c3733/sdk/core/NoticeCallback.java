@@ -6,9 +6,6 @@ import com.c3733.sdk.core.widget.dialog.NoticeDialog;
 
 import org.json.JSONObject;
 
-/**
- * Shows the activity and TouTiao notices, each at most once a day once ticked.
- */
 final class NoticeCallback extends JsonCallback {
 
 	@Override

@@ -4,8 +4,6 @@ public final class PayParams {
 
 	public String orderId;
 	public String productName;
-	/**
-	 * In fen.
-	 */
+	// In fen.
 	public int amount;
 }

@@ -11,9 +11,6 @@ import com.c3733.sdk.GameSDK;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * In-process broadcasts, delivered on the main looper.
- */
 public final class LightBroadcastManager {
 
 	private final static LightBroadcastManager instance = new LightBroadcastManager();

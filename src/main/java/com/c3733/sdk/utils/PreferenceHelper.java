@@ -3,9 +3,6 @@ package com.c3733.sdk.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Reads and writes SharedPreferences by file name.
- */
 public final class PreferenceHelper {
 
 	private static SharedPreferences prefs(Context context, String file) {

@@ -22,9 +22,7 @@ public final class SDKUtil {
 		CoreApi.getCoreApi().initListener.onInitFailure(msg);
 	}
 
-	/**
-	 * The version of the update library in files/update/properties, or null when there is none.
-	 */
+	// The version of the update library in files/update/properties, or null when there is none.
 	public static Version getUpdateLibVersion(Context context) {
 		File file = new File(context.getFilesDir(), "update/properties");
 		if (!file.exists()) {

@@ -6,9 +6,6 @@ import android.widget.Toast;
 import com.c3733.sdk.GameSDK;
 import com.c3733.sdk.utils.PreferenceHelper;
 
-/**
- * Helpers of the float panel's lists.
- */
 public final class AppUtils {
 
 	public static boolean isClaimed(String giftId) {

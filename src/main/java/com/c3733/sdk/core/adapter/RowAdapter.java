@@ -13,9 +13,6 @@ import com.c3733.sdk.core.view.ViewFactory;
 
 import org.json.JSONArray;
 
-/**
- * Rows of a text and, where getAction gives one, a "领取"/"已领取" button.
- */
 abstract class RowAdapter extends BaseAdapter implements View.OnClickListener {
 
 	final Context context;

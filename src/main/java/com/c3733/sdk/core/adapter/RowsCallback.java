@@ -3,9 +3,6 @@ package com.c3733.sdk.core.adapter;
 import com.c3733.sdk.core.net.HttpResponse;
 import com.c3733.sdk.core.net.JsonCallback;
 
-/**
- * Fills an adapter with the "list" of an answer.
- */
 final class RowsCallback extends JsonCallback {
 
 	private RowAdapter owner;

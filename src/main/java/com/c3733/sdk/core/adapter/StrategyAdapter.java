@@ -6,9 +6,6 @@ import com.c3733.sdk.core.net.DataReporter;
 
 import org.json.JSONObject;
 
-/**
- * The activity strategies, loaded from the server.
- */
 public final class StrategyAdapter extends RowAdapter {
 
 	public StrategyAdapter(Context context) {

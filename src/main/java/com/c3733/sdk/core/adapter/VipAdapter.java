@@ -7,9 +7,6 @@ import com.c3733.sdk.core.ui.floatview.view.PanelListener;
 
 import org.json.JSONObject;
 
-/**
- * The VIP price rows, loaded from the server.
- */
 public final class VipAdapter extends RowAdapter {
 
 	private PanelListener listener;

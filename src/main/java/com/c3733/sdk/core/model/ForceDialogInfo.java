@@ -2,9 +2,6 @@ package com.c3733.sdk.core.model;
 
 import com.c3733.sdk.core.net.HttpResponse;
 
-/**
- * Reads an adult-protection or play-time answer.
- */
 public final class ForceDialogInfo {
 
 	private HttpResponse response;

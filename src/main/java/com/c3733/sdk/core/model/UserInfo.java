@@ -1,8 +1,5 @@
 package com.c3733.sdk.core.model;
 
-/**
- * The logged-in user.
- */
 public final class UserInfo {
 
 	private final static UserInfo instance = new UserInfo();

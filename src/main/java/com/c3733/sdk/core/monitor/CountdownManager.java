@@ -3,9 +3,6 @@ package com.c3733.sdk.core.monitor;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * One shared countdown: the listener gets the seconds left at the start and each second after.
- */
 public final class CountdownManager implements Runnable {
 
 	private final static CountdownManager instance = new CountdownManager();

@@ -9,9 +9,6 @@ import com.c3733.sdk.core.net.DataReporter;
 import com.c3733.sdk.core.net.HttpResponse;
 import com.c3733.sdk.core.net.JsonCallback;
 
-/**
- * Reports play time every five minutes until the server forces a logout or a report fails.
- */
 public final class PlayTimeTracker extends JsonCallback implements Runnable {
 
 	private final static PlayTimeTracker instance = new PlayTimeTracker();

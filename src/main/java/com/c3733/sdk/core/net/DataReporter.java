@@ -11,10 +11,6 @@ import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Calls of the platform server at the "api_url" of the "/properties" resource. Every call posts a
- * form with token and uuid; results reach the callback on the main looper.
- */
 public final class DataReporter {
 
 	private final static ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -3,9 +3,6 @@ package com.c3733.sdk.core.net;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A server answer: {"code":1,"msg":"","data":{...}}; the getters read "data".
- */
 public final class HttpResponse {
 
 	private final int code;

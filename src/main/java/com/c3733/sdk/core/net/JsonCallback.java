@@ -2,9 +2,6 @@ package com.c3733.sdk.core.net;
 
 import com.c3733.sdk.core.util.ErrorLogger;
 
-/**
- * Called on the main looper: onSuccess for code 1, onFailure otherwise (-1 for IO and JSON errors).
- */
 public abstract class JsonCallback {
 
 	public abstract void onSuccess(HttpResponse response);

@@ -11,9 +11,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Posts the form on a background thread, then runs again on the main looper to deliver the result.
- */
 final class RequestTask implements Runnable {
 
 	private String url;

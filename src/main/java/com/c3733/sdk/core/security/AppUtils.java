@@ -10,9 +10,6 @@ import java.security.MessageDigest;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * AES with a key derived from the device's uuid, as Base64 text.
- */
 public final class AppUtils {
 
 	private static byte[] crypt(int mode, byte[] data) throws Exception {
@@ -31,9 +28,7 @@ public final class AppUtils {
 		}
 	}
 
-	/**
-	 * "" when the text cannot be decrypted.
-	 */
+	// "" when the text cannot be decrypted.
 	public static String decrypt(String text) {
 		try {
 			return new String(crypt(Cipher.DECRYPT_MODE, Base64.decode(text, Base64.NO_WRAP)), "UTF-8");

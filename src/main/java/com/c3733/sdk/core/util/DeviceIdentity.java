@@ -15,9 +15,7 @@ public final class DeviceIdentity {
 		return UUID.randomUUID().toString();
 	}
 
-	/**
-	 * The first hardware address found, or "" when there is none.
-	 */
+	// The first hardware address found, or "" when there is none.
 	public static String readMacAddress(Context context) {
 		try {
 			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
@@ -40,9 +38,7 @@ public final class DeviceIdentity {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
 	}
 
-	/**
-	 * -1 when the package is not installed.
-	 */
+	// -1 when the package is not installed.
 	public static int getVersionCode(Context context, String packageName) {
 		try {
 			return context.getPackageManager().getPackageInfo(packageName, 0).versionCode;

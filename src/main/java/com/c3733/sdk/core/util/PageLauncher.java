@@ -6,9 +6,6 @@ import android.net.Uri;
 
 import com.c3733.sdk.core.net.DataReporter;
 
-/**
- * Opens a platform page in the browser.
- */
 public final class PageLauncher {
 
 	public static void open(Context context, int type, String param) {

@@ -4,9 +4,6 @@ import android.app.ProgressDialog;
 
 import com.c3733.sdk.GameSDK;
 
-/**
- * One progress dialog at a time, on the current activity.
- */
 public final class ProgressHelper {
 
 	private static ProgressDialog dialog;

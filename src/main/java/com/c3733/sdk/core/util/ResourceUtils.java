@@ -6,9 +6,7 @@ import java.io.InputStream;
 
 public final class ResourceUtils {
 
-	/**
-	 * The text of a class-path resource, or null when it is absent.
-	 */
+	// The text of a class-path resource, or null when it is absent.
 	public static String readResource(String name) {
 		InputStream in = ResourceUtils.class.getResourceAsStream(name);
 		return in == null ? null : read(in);

@@ -6,9 +6,6 @@ import android.widget.RelativeLayout;
 
 import com.c3733.sdk.core.util.DisplayUtils;
 
-/**
- * The constructor runs initViews, initListeners and initData in that order.
- */
 public abstract class BaseLayout extends RelativeLayout implements View.OnClickListener {
 
 	public BaseLayout(Context c) {
@@ -24,9 +21,7 @@ public abstract class BaseLayout extends RelativeLayout implements View.OnClickL
 
 	protected abstract void initData(Context c);
 
-	/**
-	 * Scales a size of a 750-wide design to the screen's shorter side.
-	 */
+	// Scales a size of a 750-wide design to the screen's shorter side.
 	public int getPixelWith750(int px) {
 		return px * Math.min(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight()) / 750;
 	}

@@ -5,9 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-/**
- * A turning arc.
- */
 public final class LoadingView extends View implements Runnable {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

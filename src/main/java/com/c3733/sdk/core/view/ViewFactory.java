@@ -46,9 +46,7 @@ public final class ViewFactory {
 		return view;
 	}
 
-	/**
-	 * The class-path image "/name.png", or null when it is absent.
-	 */
+	// The class-path image "/name.png", or null when it is absent.
 	public static Bitmap loadImage(String name) {
 		InputStream in = ViewFactory.class.getResourceAsStream("/" + name + ".png");
 		return in == null ? null : BitmapFactory.decodeStream(in);

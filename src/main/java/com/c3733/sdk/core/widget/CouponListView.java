@@ -6,9 +6,6 @@ import android.widget.ListView;
 
 import com.c3733.sdk.core.util.DisplayUtils;
 
-/**
- * A pull down at the top of the list calls onReload once, until finishRefresh.
- */
 public final class CouponListView extends ListView {
 
 	private ReloadListener reloadListener;

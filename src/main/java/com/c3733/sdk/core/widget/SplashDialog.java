@@ -8,9 +8,6 @@ import android.widget.ImageView;
 
 import com.c3733.sdk.core.view.ViewFactory;
 
-/**
- * Full-screen splash that closes itself after 1.5 s.
- */
 public final class SplashDialog extends Dialog implements Runnable {
 
 	private OnSplashFinishListener listener;

@@ -3,9 +3,6 @@ package com.c3733.sdk.core.widget;
 import android.content.Context;
 import android.widget.ListView;
 
-/**
- * Measures all its rows, as it sits in a ScrollView.
- */
 public final class StrategyListView extends ListView {
 
 	public StrategyListView(Context c) {

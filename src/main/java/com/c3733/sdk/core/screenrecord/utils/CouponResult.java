@@ -4,9 +4,6 @@ import com.c3733.sdk.core.net.HttpResponse;
 
 import org.json.JSONArray;
 
-/**
- * The coupons of a coupon list response; empty when it has no "list".
- */
 public final class CouponResult {
 
 	public final JSONArray coupons;

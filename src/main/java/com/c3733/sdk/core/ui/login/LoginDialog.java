@@ -14,9 +14,6 @@ import com.c3733.sdk.core.view.ViewFactory;
 import com.c3733.sdk.core.widget.dialog.BaseDialog;
 import com.c3733.sdk.listener.OnLoginListener;
 
-/**
- * Account login; with auto-login on and both fields stored, show() submits at once.
- */
 public final class LoginDialog extends BaseDialog implements View.OnClickListener {
 
 	private EditText accountEdit;

@@ -8,9 +8,6 @@ import com.c3733.sdk.core.CoreApi;
 import com.c3733.sdk.core.net.DataReporter;
 import com.c3733.sdk.core.ui.pay.web.PayDialog;
 
-/**
- * Shows the pay page; once it closes, the order's state decides success or cancel.
- */
 public final class PaymentActivity extends Activity implements DialogInterface.OnDismissListener {
 
 	@Override

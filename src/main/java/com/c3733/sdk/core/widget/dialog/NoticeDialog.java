@@ -5,9 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 
-/**
- * A notice with a "don't show again today" box; its state reaches the listener on dismiss.
- */
 public final class NoticeDialog extends AlertDialog implements DialogInterface.OnDismissListener {
 
 	private CheckBox checkBox;

@@ -4,7 +4,7 @@ import com.c3733.sdk.core.widget.dialog.BaseDialog;
 
 public interface DialogActionListener {
 
-    void onComplete();
+	void onComplete();
 
-    void onDialogClosed(BaseDialog dialog);
+	void onDialogClosed(BaseDialog dialog);
 }

@@ -19,80 +19,79 @@ import com.c3733.sdk.core.widget.dialog.BaseDialog;
 import com.c3733.sdk.core.widget.dialog.DialogCallback;
 import com.c3733.sdk.utils.LightBroadcastManager;
 
-/**
- * The float panel: coupons, gifts and the activity guide. A "c_f_c" broadcast closes it.
- */
 public final class FloatDialog extends BaseDialog implements PanelListener, Refresher, View.OnClickListener,
-        DialogInterface.OnDismissListener {
+		DialogInterface.OnDismissListener {
 
-    private final CloseReceiver receiver = new CloseReceiver(this);
-    private DialogCallback callback;
-    private LinearLayout tabs;
-    private FrameLayout page;
+	private final CloseReceiver receiver = new CloseReceiver(this);
+	private final Context context;
+	private DialogCallback callback;
+	private LinearLayout tabs;
+	private FrameLayout page;
 
-    public FloatDialog(Context c) {
-        super(c);
-        LinearLayout root = new LinearLayout(c);
-        root.setOrientation(LinearLayout.VERTICAL);
-        tabs = new LinearLayout(c);
-        for (String name : new String[] {"代金券", "礼包", "活动攻略", "关闭"}) {
-            tabs.addView(ViewFactory.createButton(c, name, this), new LinearLayout.LayoutParams(0, -2, 1));
-        }
-        root.addView(tabs);
-        page = new FrameLayout(c);
-        root.addView(page, -1, DisplayUtils.dp2px(360));
-        setContentView(root);
-        setOnDismissListener(this);
-        showPage(new CouponView(c, this));
-    }
+	public FloatDialog(Context c) {
+		super(c);
+		context = c;
+		LinearLayout root = new LinearLayout(c);
+		root.setOrientation(LinearLayout.VERTICAL);
+		tabs = new LinearLayout(c);
+		for (String name : new String[] {"代金券", "礼包", "活动攻略", "关闭"}) {
+			tabs.addView(ViewFactory.createButton(c, name, this), new LinearLayout.LayoutParams(0, -2, 1));
+		}
+		root.addView(tabs);
+		page = new FrameLayout(c);
+		root.addView(page, -1, DisplayUtils.dp2px(360));
+		setContentView(root);
+		setOnDismissListener(this);
+		showPage(new CouponView(c, this));
+	}
 
-    public void setCallback(DialogCallback callback) {
-        this.callback = callback;
-    }
+	public void setCallback(DialogCallback callback) {
+		this.callback = callback;
+	}
 
-    public void show(boolean cancelable) {
-        setCancelable(cancelable);
-        LightBroadcastManager.getInstance().registerReceiver(receiver, new IntentFilter("c_f_c"));
-        show();
-    }
+	public void show(boolean cancelable) {
+		setCancelable(cancelable);
+		LightBroadcastManager.getInstance().registerReceiver(receiver, new IntentFilter("c_f_c"));
+		show();
+	}
 
-    private void showPage(View view) {
-        page.removeAllViews();
-        page.addView(view);
-    }
+	private void showPage(View view) {
+		page.removeAllViews();
+		page.addView(view);
+	}
 
-    @Override
-    public void onClick(View v) {
-        switch (tabs.indexOfChild(v)) {
-            case 0:
-                showPage(new CouponView(getContext(), this));
-                break;
-            case 1:
-                showPage(new GiftView(getContext()));
-                break;
-            case 2:
-                showPage(new ActivityGuideView(getContext(), this));
-                break;
-            default:
-                close();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		switch (tabs.indexOfChild(v)) {
+			case 0:
+				showPage(new CouponView(context, this));
+				break;
+			case 1:
+				showPage(new GiftView(context));
+				break;
+			case 2:
+				showPage(new ActivityGuideView(context, this));
+				break;
+			default:
+				close();
+		}
+	}
 
-    @Override
-    public void goBack() {
-        close();
-    }
+	@Override
+	public void goBack() {
+		close();
+	}
 
-    @Override
-    public void refresh() {
-        close();
-    }
+	@Override
+	public void refresh() {
+		close();
+	}
 
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        LightBroadcastManager.getInstance().unregisterReceiver(receiver);
-        if (callback != null) {
-            callback.onFinish();
-        }
-    }
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		LightBroadcastManager.getInstance().unregisterReceiver(receiver);
+		if (callback != null) {
+			callback.onFinish();
+		}
+	}
 }

@@ -2,7 +2,7 @@ package com.c3733.sdk.core.ui.floatview.view;
 
 public interface Refreshable {
 
-    boolean canRefresh();
+	boolean canRefresh();
 
-    boolean canLoadMore();
+	boolean canLoadMore();
 }

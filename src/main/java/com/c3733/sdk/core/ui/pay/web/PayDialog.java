@@ -11,9 +11,6 @@ import com.c3733.sdk.core.util.DisplayUtils;
 import com.c3733.sdk.core.widget.dialog.BaseDialog;
 import com.c3733.sdk.params.PayParams;
 
-/**
- * The server's pay page in a WebView; the page closes the dialog with window.close().
- */
 public final class PayDialog
 {
 	public final BaseDialog dialog;

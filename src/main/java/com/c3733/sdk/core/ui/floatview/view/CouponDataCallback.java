@@ -33,7 +33,7 @@ final class CouponDataCallback extends JsonCallback {
         // On failure the list is hidden and the retry text takes its place.
         owner.couponList.setVisibility(View.INVISIBLE);
         owner.retryText.setVisibility(View.VISIBLE);
-        owner.retryText.setText(errorMsg + "\n点击重试");
+        owner.retryText.setText(TextUtils.isEmpty(errorMsg) ? "点击重试" : errorMsg + "\n点击重试");
     }
 
     @Override

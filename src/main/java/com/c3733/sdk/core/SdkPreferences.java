@@ -63,7 +63,7 @@ public final class SdkPreferences {
 				instance.requireBind = config.optInt("require_bind", 2);
 				instance.gameId = response.getString("game_id");
 				// illegal is true only for the value 1.
-				instance.illegal = response.getInt("illegal") == 1 ? true : false;
+				instance.illegal = response.getInt("illegal") == 1;
 				instance.recordTime = config.optLong("record_time");
 			}
 		} catch (Exception e) {

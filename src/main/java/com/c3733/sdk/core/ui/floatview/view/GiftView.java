@@ -1,5 +1,7 @@
 package com.c3733.sdk.core.ui.floatview.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -41,14 +43,14 @@ public final class GiftView extends BaseLayout implements Refreshable {
         // Being clickable, the title consumes the touches on it instead of passing them to views
         // beneath.
         titleView.setClickable(true);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, getPixelWith750(103));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, getPixelWith750(103));
         addView(titleView, params);
 
         View line = new View(c);
         // The line needs an id so the list can be placed below it.
         line.setId(line.hashCode());
         line.setBackgroundColor(0xffe5e5e5);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, getPixelWith750(1));
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(MATCH_PARENT, getPixelWith750(1));
         rlp.addRule(RelativeLayout.BELOW, titleView.getId());
         addView(line, rlp);
 
@@ -56,8 +58,8 @@ public final class GiftView extends BaseLayout implements Refreshable {
         giftList.setSelector(RoundRectDrawables.createDrawable(0));
         giftList.setCacheColorHint(0);
         // A zero divider height leaves no gap between rows.
-        giftList.setDividerHeight(getPixelWith750(0));
-        rlp = new RelativeLayout.LayoutParams(-1, -1);
+        giftList.setDividerHeight(0);
+        rlp = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         rlp.addRule(RelativeLayout.BELOW, line.getId());
         addView(giftList, rlp);
     }

@@ -1,5 +1,7 @@
 package com.c3733.sdk.core.adapter;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +46,7 @@ abstract class RowAdapter extends BaseAdapter implements View.OnClickListener {
 		TextView text = new TextView(context);
 		text.setText(getText(position));
 		text.setTextColor(0xFF333333);
-		row.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
+		row.addView(text, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 		String action = getAction(position);
 		if (action != null) {
 			Button button = ViewFactory.createButton(context, action, this);

@@ -1,5 +1,8 @@
 package com.c3733.sdk.core.ui.floatview.dialog;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.IntentFilter;
@@ -35,11 +38,11 @@ public final class FloatDialog extends BaseDialog implements PanelListener, Refr
 		root.setOrientation(LinearLayout.VERTICAL);
 		tabs = new LinearLayout(c);
 		for (String name : new String[] {"代金券", "礼包", "活动攻略", "关闭"}) {
-			tabs.addView(ViewFactory.createButton(c, name, this), new LinearLayout.LayoutParams(0, -2, 1));
+			tabs.addView(ViewFactory.createButton(c, name, this), new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1));
 		}
 		root.addView(tabs);
 		page = new FrameLayout(c);
-		root.addView(page, -1, DisplayUtils.dp2px(360));
+		root.addView(page, MATCH_PARENT, DisplayUtils.dp2px(360));
 		setContentView(root);
 		setOnDismissListener(this);
 		showPage(new CouponView(c, this));

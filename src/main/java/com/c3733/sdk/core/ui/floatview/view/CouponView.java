@@ -1,5 +1,8 @@
 package com.c3733.sdk.core.ui.floatview.view;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
@@ -51,7 +54,7 @@ public final class CouponView extends BaseLayout implements Refreshable {
             titleView = ViewFactory.createTextView(c, "代金券",
                     0xFF000000, getPixelWith750(36));
             titleView.setBackgroundColor(0xffffffff);
-            addView(titleView, -1, getPixelWith750(107));
+            addView(titleView, MATCH_PARENT, getPixelWith750(107));
 
             backButton = ViewFactory.createImageView(c, "arrow_left_black");
             backButton.setPadding(getPixelWith750(28), getPixelWith750(34), getPixelWith750(28), getPixelWith750(34));
@@ -69,7 +72,7 @@ public final class CouponView extends BaseLayout implements Refreshable {
 
         //banner
         bannerView = new BannerView(c);
-        params = new RelativeLayout.LayoutParams(-1, -2);
+        params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.setMargins(getPixelWith750(20), getPixelWith750(20), getPixelWith750(20), getPixelWith750(20));
         if (titleView != null) {
             params.addRule(RelativeLayout.BELOW, titleView.getId());
@@ -88,7 +91,7 @@ public final class CouponView extends BaseLayout implements Refreshable {
         retryText.setVisibility(GONE);
         // retryText and couponList both fill the space below the banner. The data callbacks switch
         // which of the two is visible.
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, bannerView.getId());
         addView(retryText, params);
         retryText.setOnClickListener(this);
@@ -101,7 +104,7 @@ public final class CouponView extends BaseLayout implements Refreshable {
         couponList.enableRefresh();
         // Pull-to-refresh on the list goes through reload(), the same path the retry text uses.
         couponList.setReloadListener(new CouponReloadListener(this));
-        params = new RelativeLayout.LayoutParams(-1, -1);
+        params = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         params.addRule(RelativeLayout.BELOW, bannerView.getId());
         addView(couponList, params);
 

@@ -1,5 +1,7 @@
 package com.c3733.sdk.core.ui.pay.web;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,9 +27,9 @@ public final class PayDialog
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.setWebChromeClient(new PayWebChromeClient(this));
-		layout.addView(webView, -1, DisplayUtils.dp2px(400));
+		layout.addView(webView, MATCH_PARENT, DisplayUtils.dp2px(400));
 		progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-		layout.addView(progressBar, -1, DisplayUtils.dp2px(4));
+		layout.addView(progressBar, MATCH_PARENT, DisplayUtils.dp2px(4));
 		dialog.setContentView(layout);
 		webView.loadUrl(DataReporter.payUrl(params));
 	}
